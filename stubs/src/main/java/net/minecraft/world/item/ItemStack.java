@@ -1,0 +1,29 @@
+package net.minecraft.world.item;
+
+import net.minecraftforge.registries.ForgeRegistries;
+
+/** Stand-in for Minecraft (stubs/): a count of one item. */
+public class ItemStack {
+    public static final ItemStack f_41583_ = new ItemStack(null, 0);
+
+    private final Item item;
+    private final int count;
+
+    public ItemStack(Item item, int count) {
+        this.item = item;
+        this.count = count;
+    }
+
+    public boolean m_41619_() {
+        return item == null || count <= 0;
+    }
+
+    public Item m_41720_() {
+        return item;
+    }
+
+    @Override
+    public String toString() {
+        return m_41619_() ? "empty" : count + " " + ForgeRegistries.ITEMS.getKey(item);
+    }
+}
