@@ -99,7 +99,8 @@ public class SicknessManager {
                     player.m_7755_().getString(), dimensionName);
                 
                 // Send entry message (subject to the message cooldown)
-                sendPrivateMessage(player, Component.m_237113_(ConfigAccessor.getEntryMessage()));
+                sendPrivateMessage(player, data, Component.m_237113_(ConfigAccessor.getEntryMessage()));
+                data.save(player);
                 
                 // Check if player has existing exposure
                 if (data.getExposure() > 0) {
@@ -155,7 +156,7 @@ public class SicknessManager {
                 data.setGracePeriodEndTime(gracePeriodEnd);
                 IxreTra.LOGGER.info("Recovery started for {} (Current exposure: {}, Grace period: {} ticks)", 
                     player.m_7755_().getString(), data.getExposure(), ConfigAccessor.getReentryGracePeriodTicks());
-                sendPrivateMessage(player, Component.m_237115_("sickness.recovery.start"));
+                sendPrivateMessage(player, data, Component.m_237115_("sickness.recovery.start"));
                 data.save(player);
             }
             
@@ -382,7 +383,7 @@ public class SicknessManager {
             
             // Stage-down messages share the 10-second cooldown, so fast drops through several
             // stages can show only one.
-            sendPrivateMessage(player, Component.m_237115_("sickness.recovery.stage.down"));
+            sendPrivateMessage(player, data, Component.m_237115_("sickness.recovery.stage.down"));
         }
         
         // Check if fully recovered
@@ -390,7 +391,7 @@ public class SicknessManager {
             // The reset also ends recovery, so this player is not processed again on the next
             // tick.
             data.reset();
-            sendPrivateMessage(player, Component.m_237115_("sickness.recovery.complete"));
+            sendPrivateMessage(player, data, Component.m_237115_("sickness.recovery.complete"));
         }
         
         data.save(player);
@@ -435,7 +436,7 @@ public class SicknessManager {
             // An empty configured message turns off chat for that stage but still marks the stage
             // as notified.
             if (!message.isEmpty()) {
-                sendPrivateMessage(player, Component.m_237113_(message));
+                sendPrivateMessage(player, data, Component.m_237113_(message));
             }
             
             // Mark this stage as notified
@@ -581,14 +582,13 @@ public class SicknessManager {
     /**
      * Send a private message to the player only with cooldown
      */
-    private void sendPrivateMessage(ServerPlayer player, Component message) {
+    private void sendPrivateMessage(ServerPlayer player, PlayerSicknessData data, Component message) {
         long currentTime = player.m_9236_().m_46467_();
-        PlayerSicknessData data = PlayerSicknessData.get(player);
         
         // Check cooldown
         if (currentTime - data.getLastMessageTime() >= MESSAGE_COOLDOWN_TICKS) {
-            // The timestamp is stored on the data but not saved here, so it is persisted by
-            // whichever save the caller does next.
+            // The timestamp is stored on the caller's data but not saved here, so it is persisted
+            // by the save the caller does next.
             player.m_213846_(message);
             data.setLastMessageTime(currentTime);
         }
