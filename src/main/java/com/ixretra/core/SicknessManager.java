@@ -205,11 +205,12 @@ public class SicknessManager {
                 // Update last known dimension
                 lastKnownDimension.put(playerId, currentDimension);
                 
-                // Recovery runs for every valid player each tick, not only on the update interval.
+                // Recovery runs for every valid player once per update interval, as exposure gain
+                // does.
                 PlayerSicknessData data = PlayerSicknessData.get(player);
                 
                 // Update recovery if active (even if not tracked)
-                if (data.isInRecovery()) {
+                if (data.isInRecovery() && player.m_9236_().m_46467_() % ConfigAccessor.getUpdateIntervalTicks() == 0) {
                     updateRecovery(player);
                 }
                 
