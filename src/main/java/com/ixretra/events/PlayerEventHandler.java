@@ -4,6 +4,7 @@ import com.ixretra.IxreTra;
 import com.ixretra.config.ConfigAccessor;
 import com.ixretra.core.SicknessManager;
 import com.ixretra.data.PlayerSicknessData;
+import com.ixretra.effects.stage3.InteractionDelayEffect;
 
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Player;
@@ -78,6 +79,20 @@ public class PlayerEventHandler {
             // through.
             event.setUseBlock(Event.Result.DENY);
             event.setCanceled(true);
+        }
+    }
+
+    @SubscribeEvent
+    public void onPlayerInteract(PlayerInteractEvent.RightClickBlock event) {
+        // The stage 3 interaction delay: only players whose data lists the effect as applied wait
+        // out the cooldown between two interactions.
+        if (!(event.getEntity() instanceof ServerPlayer player)) return;
+        if (!PlayerSicknessData.get(player).getAppliedEffects().contains("interaction_delay_stage3")) return;
+
+        if (!InteractionDelayEffect.canInteract(player)) {
+            event.setCanceled(true);
+        } else {
+            InteractionDelayEffect.setInteractionCooldown(player);
         }
     }
 
