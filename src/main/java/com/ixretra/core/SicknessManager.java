@@ -457,8 +457,10 @@ public class SicknessManager {
      */
     private void triggerTerminalSequence(ServerPlayer player, PlayerSicknessData data) {
         // The flag is saved before the entity spawns and the kill happens, so a failure during the
-        // sequence cannot retrigger it.
+        // sequence cannot retrigger it. Stage 4 is saved with it: the caller sets the stage only
+        // afterwards, and the death handler looks for both.
         data.setDeathTriggered(true);
+        data.setStage(4);
         data.save(player);
         
         // Execute the terminal sequence
