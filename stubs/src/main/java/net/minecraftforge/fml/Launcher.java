@@ -60,8 +60,9 @@ public class Launcher {
     public final MinecraftServer server = new MinecraftServer();
     /** Players who logged out, kept with all their state as the host saves them. */
     private final Map<String, ServerPlayer> saved = new HashMap<>();
-    private float cameraYaw;
-    private float cameraPitch;
+    /** The camera angles of the last rendered frame. */
+    public float cameraYaw;
+    public float cameraPitch;
 
     public static void main(String[] args) throws Exception {
         Launcher launcher = load();
