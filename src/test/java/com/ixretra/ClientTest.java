@@ -15,11 +15,8 @@ class ClientTest {
     @Test
     void cameraShakesByStageAndForwardMovementStumblesFromStageThree() throws Exception {
         Launcher host = ModHost.start("{\"stage1Threshold\": 1, \"stage2Threshold\": 2, \"stage3Threshold\": 3}");
-        host.run("join Pia");
-        host.run("tick 200");
-        host.run("tp Pia dimdoors:limbo");
+        ServerPlayer pia = ModHost.enterLimbo(host, "Pia");
         host.run("tick 21");
-        ServerPlayer pia = host.player("Pia");
         float offset = Math.abs(host.cameraYaw - pia.m_146908_());
         assertTrue(offset > 0 && offset <= 0.075f, "stage 1 jitter " + offset);
 

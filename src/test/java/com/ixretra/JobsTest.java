@@ -50,10 +50,7 @@ class JobsTest {
     @Test
     void exposureGrowsEachIntervalAndStageOneIsAnnounced() throws Exception {
         Launcher host = ModHost.start(null);
-        host.run("join Ann");
-        host.run("tick 200");
-        host.run("tp Ann dimdoors:limbo");
-        ServerPlayer ann = host.player("Ann");
+        ServerPlayer ann = ModHost.enterLimbo(host, "Ann");
         assertEquals(List.of(ConfigAccessor.getEntryMessage()), ann.messages);
 
         host.run("tick 1180");
@@ -80,10 +77,7 @@ class JobsTest {
     @Test
     void eachStageAddsItsEffectsAndSpeedModifiersApplyOnce() throws Exception {
         Launcher host = ModHost.start("{" + FAST_STAGES + ", \"stage4Threshold\": 100000, \"fovJitterEnabled\": false}");
-        host.run("join Cat");
-        host.run("tick 200");
-        host.run("tp Cat dimdoors:limbo");
-        ServerPlayer cat = host.player("Cat");
+        ServerPlayer cat = ModHost.enterLimbo(host, "Cat");
         host.run("tick 20");
         assertEquals(19, cat.m_36324_().m_38702_());
         assertEquals(19.5f, cat.getHealth());
@@ -133,9 +127,7 @@ class JobsTest {
     @Test
     void leavingStartsRecoveryThatUndoesStagesAtThreeTimesTheGainRate() throws Exception {
         Launcher host = ModHost.start("{\"stage1Threshold\": 10}");
-        host.run("join Eve");
-        host.run("tick 200");
-        host.run("tp Eve dimdoors:limbo");
+        ModHost.enterLimbo(host, "Eve");
         host.run("tick 800");
         assertEquals(40, ModHost.data(host, "Eve").getExposure());
         assertEquals(0.09, ModHost.speed(host, "Eve"), 1e-9);
@@ -161,9 +153,7 @@ class JobsTest {
     @Test
     void stageFourSpawnsTheRemnantAndKillsThePlayerWithTheModsDamage() throws Exception {
         Launcher host = ModHost.start("{" + FAST_STAGES + ", \"stage4Threshold\": 4}");
-        host.run("join Finn");
-        host.run("tick 200");
-        host.run("tp Finn dimdoors:limbo");
+        ModHost.enterLimbo(host, "Finn");
         host.run("tick 80");
         ServerPlayer finn = host.player("Finn");
         assertTrue(finn.m_21224_());
@@ -295,9 +285,7 @@ class JobsTest {
     @Test
     void loggingOutDropsTrackingWithoutPenaltyAndTheDataReadsBackTheSame() throws Exception {
         Launcher host = ModHost.start("{\"stage1Threshold\": 2}");
-        host.run("join Quin");
-        host.run("tick 200");
-        host.run("tp Quin dimdoors:limbo");
+        ModHost.enterLimbo(host, "Quin");
         host.run("tick 100");
         ServerPlayer quin = host.player("Quin");
         String stored = quin.getPersistentData().m_128469_("IxreTra").toString();

@@ -6,6 +6,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraftforge.fml.Launcher;
 
@@ -25,6 +26,14 @@ final class ModHost {
             Files.writeString(CONFIG, configJson);
         }
         return Launcher.load();
+    }
+
+    /** A new player joins, waits out the world's first 200 ticks of message cooldown and enters limbo. */
+    static ServerPlayer enterLimbo(Launcher host, String name) {
+        host.run("join " + name);
+        host.run("tick 200");
+        host.run("tp " + name + " dimdoors:limbo");
+        return host.player(name);
     }
 
     static PlayerSicknessData data(Launcher host, String name) {

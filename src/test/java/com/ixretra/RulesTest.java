@@ -20,9 +20,7 @@ class RulesTest {
     void misorderedThresholdsAreReportedAndTheHighestReachedStageWins() throws Exception {
         Launcher host = ModHost.start("{\"stage1Threshold\": 3, \"stage2Threshold\": 2, \"stage3Threshold\": 1000, \"stage4Threshold\": 2000}");
         assertTrue(ModHost.log().contains("Stage 2 threshold (2) should be greater than Stage 1 threshold (3)"));
-        host.run("join Abe");
-        host.run("tick 200");
-        host.run("tp Abe dimdoors:limbo");
+        ModHost.enterLimbo(host, "Abe");
         host.run("tick 20");
         assertEquals(0, ModHost.data(host, "Abe").getStage());
         host.run("tick 40");
@@ -33,10 +31,7 @@ class RulesTest {
     @Test
     void stageOneEffectsKeepTheirOwnIntervals() throws Exception {
         Launcher host = ModHost.start("{\"stage1Threshold\": 1, \"stage2Threshold\": 1000}");
-        host.run("join Bea");
-        host.run("tick 200");
-        host.run("tp Bea dimdoors:limbo");
-        ServerPlayer bea = host.player("Bea");
+        ServerPlayer bea = ModHost.enterLimbo(host, "Bea");
         int[][] foodAndHalfHearts = {{19, 39}, {18, 39}, {17, 38}, {16, 38}};
         for (int[] expected : foodAndHalfHearts) {
             host.run(expected[0] == 19 ? "tick 20" : "tick 100");
@@ -78,9 +73,7 @@ class RulesTest {
     @Test
     void reEntryWithinTheGracePeriodKeepsRecoveryAndMessagesWaitTenSeconds() throws Exception {
         Launcher host = ModHost.start("{\"stage1Threshold\": 1000}");
-        host.run("join Rex");
-        host.run("tick 200");
-        host.run("tp Rex dimdoors:limbo");
+        ModHost.enterLimbo(host, "Rex");
         host.run("tick 2000");
         assertEquals(200L, host.player("Rex").getPersistentData().m_128469_("IxreTra").m_128454_("LastMessageTime"));
         host.run("tp Rex minecraft:overworld");
