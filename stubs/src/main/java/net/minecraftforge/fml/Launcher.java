@@ -29,6 +29,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.GameType;
@@ -200,6 +201,8 @@ public class Launcher {
                         out.append(String.format(" health %.2f, max health %.2f, attack damage %.2f, movement speed %.4f, armor %.2f",
                                 living.getHealth(), living.m_21051_(Attributes.f_22276_).getValue(), living.m_21051_(Attributes.f_22281_).getValue(),
                                 living.m_21051_(Attributes.f_22279_).getValue(), living.m_21051_(Attributes.f_22284_).getValue()));
+                    } else if (entity instanceof ItemEntity item) {
+                        out.append(' ').append(item.stack);
                     }
                     out.append('\n');
                 }
