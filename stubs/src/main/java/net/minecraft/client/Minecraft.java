@@ -1,8 +1,9 @@
+// Stand-in for Minecraft, in stubs/: not the host's own code.
 package net.minecraft.client;
 
 import net.minecraft.client.player.LocalPlayer;
 
-/** Stand-in for Minecraft (stubs/): the client, with the player it plays as (null when none). */
+/** The client, with the player it plays as (null when none). */
 public class Minecraft {
     private static final Minecraft INSTANCE = new Minecraft();
 

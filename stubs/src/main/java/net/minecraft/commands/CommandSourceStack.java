@@ -1,3 +1,4 @@
+// Stand-in for Minecraft, in stubs/: not the host's own code.
 package net.minecraft.commands;
 
 import java.util.ArrayList;
@@ -7,7 +8,7 @@ import java.util.function.Supplier;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 
-/** Stand-in for Minecraft (stubs/): who runs a command; it keeps the command's output lines. */
+/** Who runs a command; it keeps the command's output lines. */
 public class CommandSourceStack {
     private final String name;
     private final int permissionLevel;

@@ -1,10 +1,11 @@
+// Stand-in for Minecraft, in stubs/: not the host's own code.
 package net.minecraft.commands;
 
 import com.mojang.brigadier.arguments.ArgumentType;
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.builder.RequiredArgumentBuilder;
 
-/** Stand-in for Minecraft (stubs/): builders for command nodes. */
+/** Builders for command nodes. */
 public class Commands {
 
     public static LiteralArgumentBuilder<CommandSourceStack> m_82127_(String literal) {

@@ -1,5 +1,6 @@
+// Stand-in for Minecraft, in stubs/: not the host's own code.
 package net.minecraft.core;
 
-/** Stand-in for Minecraft (stubs/): a block position. */
+/** A block position. */
 public record BlockPos(int x, int y, int z) {
 }

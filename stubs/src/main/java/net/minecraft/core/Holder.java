@@ -1,8 +1,9 @@
+// Stand-in for Minecraft, in stubs/: not the host's own code.
 package net.minecraft.core;
 
 import net.minecraft.resources.ResourceKey;
 
-/** Stand-in for Minecraft (stubs/): a registry entry's value with its key. */
+/** A registry entry's value with its key. */
 public interface Holder<T> {
     T value();
 

@@ -1,3 +1,4 @@
+// Stand-in for Minecraft, in stubs/: not the host's own code.
 package net.minecraft.core;
 
 import com.google.gson.JsonObject;
@@ -14,8 +15,8 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 
 /**
- * Stand-in for Minecraft (stubs/): a data-driven registry whose entries are the
- * data/<namespace>/<registry>/<path>.json files on the class path.
+ * A data-driven registry whose entries are the data/<namespace>/<registry>/<path>.json files on the
+ * class path.
  */
 public class Registry<T> {
     private final ResourceLocation name;

@@ -1,10 +1,11 @@
+// Stand-in for Minecraft, in stubs/: not the host's own code.
 package net.minecraft.core;
 
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.damagesource.DamageType;
 
-/** Stand-in for Minecraft (stubs/): the server's data-driven registries (damage types here). */
+/** The server's data-driven registries (damage types here). */
 public class RegistryAccess {
     private final Registry<DamageType> damageTypes = new Registry<>(Registries.f_268580_.m_135782_(),
             json -> new DamageType(json.get("message_id").getAsString(), json.get("exhaustion").getAsFloat()));

@@ -1,3 +1,4 @@
+// Stand-in for Minecraft, in stubs/: not the host's own code.
 package net.minecraft.nbt;
 
 import java.util.Arrays;
@@ -7,8 +8,8 @@ import java.util.Set;
 import java.util.stream.Collectors;
 
 /**
- * Stand-in for Minecraft (stubs/): typed key-value storage. A key that is absent or holds another
- * type reads as the type's default; booleans are stored as bytes, as in NBT.
+ * Typed key-value storage. A key that is absent or holds another type reads as the type's default;
+ * booleans are stored as bytes, as in NBT.
  */
 public class CompoundTag implements Tag {
     private final Map<String, Object> tags = new LinkedHashMap<>();

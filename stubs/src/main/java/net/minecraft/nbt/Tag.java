@@ -1,5 +1,6 @@
+// Stand-in for Minecraft, in stubs/: not the host's own code.
 package net.minecraft.nbt;
 
-/** Stand-in for Minecraft (stubs/): a value that a CompoundTag can hold. */
+/** A value that a CompoundTag can hold. */
 public interface Tag {
 }

@@ -1,8 +1,9 @@
+// Stand-in for Minecraft, in stubs/: not the host's own code.
 package net.minecraft.resources;
 
 import net.minecraft.core.Registry;
 
-/** Stand-in for Minecraft (stubs/): an id together with the registry it belongs to. */
+/** An id together with the registry it belongs to. */
 public record ResourceKey<T>(ResourceLocation registry, ResourceLocation location) {
 
     public static <T> ResourceKey<T> m_135785_(ResourceKey<? extends Registry<T>> registryKey, ResourceLocation location) {

@@ -1,6 +1,7 @@
+// Stand-in for Minecraft, in stubs/: not the host's own code.
 package net.minecraft.resources;
 
-/** Stand-in for Minecraft (stubs/): a namespaced id such as minecraft:overworld. */
+/** A namespaced id such as minecraft:overworld. */
 public record ResourceLocation(String namespace, String path) {
 
     public ResourceLocation {

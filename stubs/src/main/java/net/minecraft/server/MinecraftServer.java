@@ -1,3 +1,4 @@
+// Stand-in for Minecraft, in stubs/: not the host's own code.
 package net.minecraft.server;
 
 import com.mojang.brigadier.CommandDispatcher;
@@ -17,7 +18,7 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 
-/** Stand-in for Minecraft (stubs/): a server with its players, levels, commands and one game clock. */
+/** A server with its players, levels, commands and one game clock. */
 public class MinecraftServer {
     public long gameTime;
     public final RegistryAccess registryAccess = new RegistryAccess();

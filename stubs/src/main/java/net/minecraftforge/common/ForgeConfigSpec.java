@@ -1,11 +1,12 @@
+// Stand-in for Forge, in stubs/: not the host's own code.
 package net.minecraftforge.common;
 
 import java.util.List;
 import java.util.function.Predicate;
 
 /**
- * Stand-in for Forge (stubs/): a config spec's builder. Each value keeps its path and default; the
- * mod reads its settings from its JSON file, so nothing here is loaded or saved.
+ * A config spec's builder. Each value keeps its path and default; the mod reads its settings from
+ * its JSON file, so nothing here is loaded or saved.
  */
 public class ForgeConfigSpec {
 

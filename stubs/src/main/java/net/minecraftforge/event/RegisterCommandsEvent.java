@@ -1,3 +1,4 @@
+// Stand-in for Forge, in stubs/: not the host's own code.
 package net.minecraftforge.event;
 
 import com.mojang.brigadier.CommandDispatcher;
@@ -5,7 +6,7 @@ import com.mojang.brigadier.CommandDispatcher;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraftforge.eventbus.api.Event;
 
-/** Stand-in for Forge (stubs/): fired when a server builds its command dispatcher. */
+/** Fired when a server builds its command dispatcher. */
 public class RegisterCommandsEvent extends Event {
     private final CommandDispatcher<CommandSourceStack> dispatcher;
 

@@ -1,9 +1,10 @@
+// Stand-in for Forge, in stubs/: not the host's own code.
 package net.minecraftforge.event;
 
 import net.minecraft.server.MinecraftServer;
 import net.minecraftforge.eventbus.api.Event;
 
-/** Stand-in for Forge (stubs/): fired at the START and END of every server and client tick. */
+/** Fired at the START and END of every server and client tick. */
 public class TickEvent extends Event {
     public final Phase phase;
 

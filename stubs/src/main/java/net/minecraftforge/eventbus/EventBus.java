@@ -1,3 +1,4 @@
+// Stand-in for Forge's event bus, in stubs/: not the host's own code.
 package net.minecraftforge.eventbus;
 
 import net.minecraftforge.eventbus.api.Event;
@@ -13,7 +14,7 @@ import java.util.function.Consumer;
 
 import net.jodah.typetools.TypeResolver;
 
-/** Stand-in for Forge's event bus (stubs/); listeners stop receiving an event once it is canceled. */
+/** Listeners stop receiving an event once it is canceled. */
 public class EventBus implements IEventBus {
     private record Listener(Class<?> type, Consumer<Event> handler) {
     }

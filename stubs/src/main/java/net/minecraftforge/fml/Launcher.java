@@ -1,3 +1,4 @@
+// Stand-in for the host, in stubs/: not the host's own code.
 package net.minecraftforge.fml;
 
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
@@ -52,8 +53,8 @@ import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegisterEvent;
 
 /**
- * Stand-in for the host (stubs/): loads the mod as FML does, once per process, starts an
- * integrated server (a client with its local player) and runs typed lines against it.
+ * Loads the mod as FML does, once per process, starts an integrated server (a client with its local
+ * player) and runs typed lines against it.
  */
 public class Launcher {
     private static boolean modLoaded;

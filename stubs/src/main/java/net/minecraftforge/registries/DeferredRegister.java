@@ -1,3 +1,4 @@
+// Stand-in for Forge, in stubs/: not the host's own code.
 package net.minecraftforge.registries;
 
 import java.util.LinkedHashMap;
@@ -7,7 +8,7 @@ import java.util.function.Supplier;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.eventbus.api.IEventBus;
 
-/** Stand-in for Forge (stubs/): a mod's entries, created in the registration step of its mod bus. */
+/** A mod's entries, created in the registration step of its mod bus. */
 public class DeferredRegister<T> {
     private final ForgeRegistry<T> registry;
     private final String modid;

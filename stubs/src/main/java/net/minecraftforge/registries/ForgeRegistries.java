@@ -1,10 +1,11 @@
+// Stand-in for Forge, in stubs/: not the host's own code.
 package net.minecraftforge.registries;
 
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.Item;
 
-/** Stand-in for Forge (stubs/): the registries the mod uses. */
+/** The registries the mod uses. */
 public class ForgeRegistries {
     public static final ForgeRegistry<MobEffect> MOB_EFFECTS = new ForgeRegistry<>();
     public static final ForgeRegistry<Item> ITEMS = new ForgeRegistry<>();

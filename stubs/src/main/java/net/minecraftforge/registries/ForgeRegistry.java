@@ -1,3 +1,4 @@
+// Stand-in for Forge, in stubs/: not the host's own code.
 package net.minecraftforge.registries;
 
 import java.util.LinkedHashMap;
@@ -5,7 +6,7 @@ import java.util.Map;
 
 import net.minecraft.resources.ResourceLocation;
 
-/** Stand-in for Forge (stubs/): a registry of ids and the objects they name. */
+/** A registry of ids and the objects they name. */
 public class ForgeRegistry<V> {
     private final Map<ResourceLocation, V> entries = new LinkedHashMap<>();
 

@@ -1,7 +1,8 @@
+// Stand-in for Forge, in stubs/: not the host's own code.
 package net.minecraftforge.registries;
 
 import net.minecraftforge.eventbus.api.Event;
 
-/** Stand-in for Forge (stubs/): the registration step, fired on the mod bus while a mod loads. */
+/** The registration step, fired on the mod bus while a mod loads. */
 public class RegisterEvent extends Event {
 }

@@ -1,10 +1,11 @@
+// Stand-in for Forge, in stubs/: not the host's own code.
 package net.minecraftforge.registries;
 
 import java.util.Objects;
 
 import net.minecraft.resources.ResourceLocation;
 
-/** Stand-in for Forge (stubs/): a registry entry that exists once the registration step has run. */
+/** A registry entry that exists once the registration step has run. */
 public class RegistryObject<T> {
     final ResourceLocation id;
     T value;

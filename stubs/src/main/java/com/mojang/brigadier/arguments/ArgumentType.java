@@ -1,8 +1,9 @@
+// Stand-in for Brigadier, in stubs/: not the host's own code.
 package com.mojang.brigadier.arguments;
 
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
-/** Stand-in for Brigadier (stubs/): turns one typed word into an argument's value. */
+/** Turns one typed word into an argument's value. */
 public interface ArgumentType<T> {
     T parse(String word) throws CommandSyntaxException;
 }

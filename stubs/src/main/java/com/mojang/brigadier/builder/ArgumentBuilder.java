@@ -1,3 +1,4 @@
+// Stand-in for Brigadier, in stubs/: not the host's own code.
 package com.mojang.brigadier.builder;
 
 import com.mojang.brigadier.Command;
@@ -8,7 +9,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.Predicate;
 
-/** Stand-in for Brigadier (stubs/): a command node with its children, requirement and command. */
+/** A command node with its children, requirement and command. */
 public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
     protected final String name;
     private final Map<String, ArgumentBuilder<S, ?>> children = new LinkedHashMap<>();

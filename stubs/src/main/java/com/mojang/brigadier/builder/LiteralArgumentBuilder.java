@@ -1,6 +1,7 @@
+// Stand-in for Brigadier, in stubs/: not the host's own code.
 package com.mojang.brigadier.builder;
 
-/** Stand-in for Brigadier (stubs/): a node matched by its own word. */
+/** A node matched by its own word. */
 public class LiteralArgumentBuilder<S> extends ArgumentBuilder<S, LiteralArgumentBuilder<S>> {
 
     protected LiteralArgumentBuilder(String literal) {

@@ -1,9 +1,10 @@
+// Stand-in for Brigadier, in stubs/: not the host's own code.
 package com.mojang.brigadier.builder;
 
 import com.mojang.brigadier.arguments.ArgumentType;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
-/** Stand-in for Brigadier (stubs/): a node that parses its word with an argument type. */
+/** A node that parses its word with an argument type. */
 public class RequiredArgumentBuilder<S, T> extends ArgumentBuilder<S, RequiredArgumentBuilder<S, T>> {
     private final ArgumentType<T> type;
 

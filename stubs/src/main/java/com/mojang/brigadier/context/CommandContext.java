@@ -1,9 +1,10 @@
+// Stand-in for Brigadier, in stubs/: not the host's own code.
 package com.mojang.brigadier.context;
 
 import java.util.HashMap;
 import java.util.Map;
 
-/** Stand-in for Brigadier (stubs/): the source of a command and its parsed arguments. */
+/** The source of a command and its parsed arguments. */
 public class CommandContext<S> {
     private final S source;
     private final Map<String, Object> arguments = new HashMap<>();

@@ -1,6 +1,7 @@
+// Stand-in for Brigadier, in stubs/: not the host's own code.
 package com.mojang.brigadier.exceptions;
 
-/** Stand-in for Brigadier (stubs/): a command that could not be parsed or run. */
+/** A command that could not be parsed or run. */
 public class CommandSyntaxException extends Exception {
     public CommandSyntaxException(String message) {
         super(message);

@@ -1,6 +1,7 @@
+// Stand-in for Minecraft, in stubs/: not the host's own code.
 package net.minecraft.client.player;
 
-/** Stand-in for Minecraft (stubs/): the movement keys held on the client. */
+/** The movement keys held on the client. */
 public class Input {
     public boolean f_108568_;
 }

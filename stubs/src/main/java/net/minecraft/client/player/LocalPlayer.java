@@ -1,3 +1,4 @@
+// Stand-in for Minecraft, in stubs/: not the host's own code.
 package net.minecraft.client.player;
 
 import net.minecraft.server.level.ServerPlayer;
@@ -8,8 +9,8 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 
 /**
- * Stand-in for Minecraft (stubs/): the client's player. With the integrated server it sees the
- * level, effects, rotation and motion of the server player it shows, and its motion goes back to it.
+ * The client's player. With the integrated server it sees the level, effects, rotation and motion
+ * of the server player it shows, and its motion goes back to it.
  */
 public class LocalPlayer extends Player {
     public final ServerPlayer shown;

@@ -1,3 +1,4 @@
+// Stand-in for Minecraft, in stubs/: not the host's own code.
 package net.minecraft.commands.arguments;
 
 import com.mojang.brigadier.arguments.ArgumentType;
@@ -7,7 +8,7 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.server.level.ServerPlayer;
 
-/** Stand-in for Minecraft (stubs/): an argument naming one player. */
+/** An argument naming one player. */
 public class EntityArgument implements ArgumentType<String> {
 
     public static EntityArgument m_91466_() {

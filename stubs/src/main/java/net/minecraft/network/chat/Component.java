@@ -1,3 +1,4 @@
+// Stand-in for Minecraft, in stubs/: not the host's own code.
 package net.minecraft.network.chat;
 
 import com.google.gson.Gson;
@@ -13,8 +14,8 @@ import java.util.IllegalFormatException;
 import java.util.Map;
 
 /**
- * Stand-in for Minecraft (stubs/): chat text, literal or translatable. A translatable one resolves
- * its key against the en_us lang files of the loaded mods and gives the key itself where none has it.
+ * Chat text, literal or translatable. A translatable one resolves its key against the en_us lang
+ * files of the loaded mods and gives the key itself where none has it.
  */
 public class Component {
     private static final Map<String, String> LANGUAGE = new HashMap<>();

@@ -1,3 +1,4 @@
+// Stand-in for Minecraft, in stubs/: not the host's own code.
 package net.minecraft.server.level;
 
 import java.util.ArrayList;
@@ -8,7 +9,7 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.player.Player;
 
-/** Stand-in for Minecraft (stubs/): a player on the server; it keeps and prints what it is sent. */
+/** A player on the server; it keeps and prints what it is sent. */
 public class ServerPlayer extends Player {
     public final MinecraftServer server;
     public int permissionLevel;

@@ -1,3 +1,4 @@
+// Stand-in for Minecraft, in stubs/: not the host's own code.
 package net.minecraft.server.players;
 
 import java.util.ArrayList;
@@ -5,7 +6,7 @@ import java.util.List;
 
 import net.minecraft.server.level.ServerPlayer;
 
-/** Stand-in for Minecraft (stubs/): the players online. */
+/** The players online. */
 public class PlayerList {
     private final List<ServerPlayer> players = new ArrayList<>();
 

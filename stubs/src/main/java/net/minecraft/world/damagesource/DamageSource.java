@@ -1,8 +1,9 @@
+// Stand-in for Minecraft, in stubs/: not the host's own code.
 package net.minecraft.world.damagesource;
 
 import net.minecraft.core.Holder;
 
-/** Stand-in for Minecraft (stubs/): one hit of a damage type. */
+/** One hit of a damage type. */
 public class DamageSource {
     private final Holder<DamageType> type;
 

@@ -1,5 +1,6 @@
+// Stand-in for Minecraft, in stubs/: not the host's own code.
 package net.minecraft.world.damagesource;
 
-/** Stand-in for Minecraft (stubs/): a kind of damage; its message id names the death message. */
+/** A kind of damage; its message id names the death message. */
 public record DamageType(String msgId, float exhaustion) {
 }

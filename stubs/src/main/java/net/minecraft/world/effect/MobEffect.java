@@ -1,6 +1,7 @@
+// Stand-in for Minecraft, in stubs/: not the host's own code.
 package net.minecraft.world.effect;
 
-/** Stand-in for Minecraft (stubs/): a kind of status effect. */
+/** A kind of status effect. */
 public class MobEffect {
     private final MobEffectCategory category;
     private final int color;

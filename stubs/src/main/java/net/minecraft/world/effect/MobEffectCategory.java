@@ -1,6 +1,7 @@
+// Stand-in for Minecraft, in stubs/: not the host's own code.
 package net.minecraft.world.effect;
 
-/** Stand-in for Minecraft (stubs/): whether an effect helps or harms. */
+/** Whether an effect helps or harms. */
 public enum MobEffectCategory {
     BENEFICIAL, HARMFUL, NEUTRAL
 }

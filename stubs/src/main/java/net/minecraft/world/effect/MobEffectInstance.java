@@ -1,6 +1,7 @@
+// Stand-in for Minecraft, in stubs/: not the host's own code.
 package net.minecraft.world.effect;
 
-/** Stand-in for Minecraft (stubs/): an effect on an entity, with amplifier and ticks left. */
+/** An effect on an entity, with amplifier and ticks left. */
 public class MobEffectInstance {
     private final MobEffect effect;
     private int duration;

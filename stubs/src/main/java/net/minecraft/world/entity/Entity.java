@@ -1,3 +1,4 @@
+// Stand-in for Minecraft, in stubs/: not the host's own code.
 package net.minecraft.world.entity;
 
 import java.util.UUID;
@@ -9,7 +10,7 @@ import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 
-/** Stand-in for Minecraft (stubs/): anything in a level, with position, rotation and motion. */
+/** Anything in a level, with position, rotation and motion. */
 public class Entity {
     private final EntityType<?> type;
     protected Level level;

@@ -1,3 +1,4 @@
+// Stand-in for Minecraft, in stubs/: not the host's own code.
 package net.minecraft.world.entity;
 
 import java.util.function.BiFunction;
@@ -7,7 +8,7 @@ import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
-/** Stand-in for Minecraft (stubs/): a kind of entity and how to make one. */
+/** A kind of entity and how to make one. */
 public class EntityType<T extends Entity> {
     /** Max health 20, attack damage 3, movement speed 0.23, armor 2, as the host's zombie. */
     public static final EntityType<LivingEntity> f_20501_ =

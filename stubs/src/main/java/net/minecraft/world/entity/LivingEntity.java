@@ -1,3 +1,4 @@
+// Stand-in for Minecraft, in stubs/: not the host's own code.
 package net.minecraft.world.entity;
 
 import java.util.LinkedHashMap;
@@ -13,7 +14,7 @@ import net.minecraft.world.level.Level;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
 
-/** Stand-in for Minecraft (stubs/): an entity with health, attributes and status effects. */
+/** An entity with health, attributes and status effects. */
 public class LivingEntity extends Entity {
     public final Map<Attribute, AttributeInstance> attributes = new LinkedHashMap<>();
     public final Map<MobEffect, MobEffectInstance> effects = new LinkedHashMap<>();

@@ -1,6 +1,7 @@
+// Stand-in for Minecraft, in stubs/: not the host's own code.
 package net.minecraft.world.food;
 
-/** Stand-in for Minecraft (stubs/): a player's hunger bar and saturation. */
+/** A player's hunger bar and saturation. */
 public class FoodData {
     private int foodLevel = 20;
     private float saturationLevel = 5.0f;

@@ -1,5 +1,6 @@
+// Stand-in for Minecraft, in stubs/: not the host's own code.
 package net.minecraft.world.item;
 
-/** Stand-in for Minecraft (stubs/): a kind of item; its id is its key in ForgeRegistries.ITEMS. */
+/** A kind of item; its id is its key in ForgeRegistries.ITEMS. */
 public class Item {
 }

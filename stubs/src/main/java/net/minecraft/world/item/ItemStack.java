@@ -1,8 +1,9 @@
+// Stand-in for Minecraft, in stubs/: not the host's own code.
 package net.minecraft.world.item;
 
 import net.minecraftforge.registries.ForgeRegistries;
 
-/** Stand-in for Minecraft (stubs/): a count of one item. */
+/** A count of one item. */
 public class ItemStack {
     public static final ItemStack f_41583_ = new ItemStack(null, 0);
 

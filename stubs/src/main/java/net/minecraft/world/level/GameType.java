@@ -1,6 +1,7 @@
+// Stand-in for Minecraft, in stubs/: not the host's own code.
 package net.minecraft.world.level;
 
-/** Stand-in for Minecraft (stubs/): a player's game mode. */
+/** A player's game mode. */
 public enum GameType {
     SURVIVAL, CREATIVE, ADVENTURE, SPECTATOR
 }

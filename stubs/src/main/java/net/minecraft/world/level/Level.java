@@ -1,3 +1,4 @@
+// Stand-in for Minecraft, in stubs/: not the host's own code.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
@@ -15,7 +16,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 
-/** Stand-in for Minecraft (stubs/): one dimension, its blocks and the entities added to it. */
+/** One dimension, its blocks and the entities added to it. */
 public class Level {
     private static final BlockState AIR = new BlockState(new Block("minecraft:air"));
 

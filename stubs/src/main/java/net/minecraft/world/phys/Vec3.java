@@ -1,6 +1,7 @@
+// Stand-in for Minecraft, in stubs/: not the host's own code.
 package net.minecraft.world.phys;
 
-/** Stand-in for Minecraft (stubs/): an immutable 3D vector. */
+/** An immutable 3D vector. */
 public class Vec3 {
     public static final Vec3 f_82478_ = new Vec3(0, 0, 0);
 

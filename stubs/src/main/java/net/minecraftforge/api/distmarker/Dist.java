@@ -1,6 +1,7 @@
+// Stand-in for Forge, in stubs/: not the host's own code.
 package net.minecraftforge.api.distmarker;
 
-/** Stand-in for Forge (stubs/): the side a game runs as. */
+/** The side a game runs as. */
 public enum Dist {
     CLIENT, DEDICATED_SERVER
 }

@@ -1,8 +1,9 @@
+// Stand-in for Forge, in stubs/: not the host's own code.
 package net.minecraftforge.client.event;
 
 import net.minecraftforge.eventbus.api.Event;
 
-/** Stand-in for Forge (stubs/): fired while the client renders a frame. */
+/** Fired while the client renders a frame. */
 public class ViewportEvent extends Event {
 
     /** The camera's angles for this frame, which listeners may change. */

@@ -1,9 +1,10 @@
+// Stand-in for Forge, in stubs/: not the host's own code.
 package net.minecraftforge.event.server;
 
 import net.minecraft.server.MinecraftServer;
 import net.minecraftforge.eventbus.api.Event;
 
-/** Stand-in for Forge (stubs/): fired as a server starts. */
+/** Fired as a server starts. */
 public class ServerStartingEvent extends Event {
     private final MinecraftServer server;
 

@@ -1,6 +1,7 @@
+// Stand-in for Forge's event bus, in stubs/: not the host's own code.
 package net.minecraftforge.eventbus.api;
 
-/** Stand-in for Forge's event bus (stubs/): the base of every event. */
+/** The base of every event. */
 public class Event {
     private boolean canceled;
 

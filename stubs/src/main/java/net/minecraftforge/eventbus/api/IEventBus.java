@@ -1,8 +1,9 @@
+// Stand-in for Forge's event bus, in stubs/: not the host's own code.
 package net.minecraftforge.eventbus.api;
 
 import java.util.function.Consumer;
 
-/** Stand-in for Forge's event bus (stubs/). */
+/** Where listeners subscribe to events and events are posted. */
 public interface IEventBus {
     /** An object's @SubscribeEvent methods, or a Class's static ones, become listeners. */
     void register(Object target);

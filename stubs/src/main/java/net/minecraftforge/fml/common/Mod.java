@@ -1,3 +1,4 @@
+// Stand-in for Forge, in stubs/: not the host's own code.
 package net.minecraftforge.fml.common;
 
 import java.lang.annotation.ElementType;
@@ -7,7 +8,7 @@ import java.lang.annotation.Target;
 
 import net.minecraftforge.api.distmarker.Dist;
 
-/** Stand-in for Forge (stubs/): marks a mod's main class, which the loader constructs. */
+/** Marks a mod's main class, which the loader constructs. */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
 public @interface Mod {

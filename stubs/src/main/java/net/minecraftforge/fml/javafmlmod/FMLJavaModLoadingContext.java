@@ -1,9 +1,10 @@
+// Stand-in for Forge, in stubs/: not the host's own code.
 package net.minecraftforge.fml.javafmlmod;
 
 import net.minecraftforge.eventbus.EventBus;
 import net.minecraftforge.eventbus.api.IEventBus;
 
-/** Stand-in for Forge (stubs/): gives the mod being loaded its mod event bus. */
+/** Gives the mod being loaded its mod event bus. */
 public class FMLJavaModLoadingContext {
     private static final FMLJavaModLoadingContext INSTANCE = new FMLJavaModLoadingContext();
     private final IEventBus modEventBus = new EventBus();

@@ -1,9 +1,10 @@
+// Stand-in for Forge, in stubs/: not the host's own code.
 package net.minecraftforge.fml.loading;
 
 import java.nio.file.Path;
 import java.nio.file.Paths;
 
-/** Stand-in for Forge (stubs/): the game's folders, under the working directory. */
+/** The game's folders, under the working directory. */
 public enum FMLPaths {
     CONFIGDIR("config");
 

@@ -1,10 +1,11 @@
+// Stand-in for Minecraft, in stubs/: not the host's own code.
 package net.minecraft.world.entity.player;
 
 import java.util.Arrays;
 
 import net.minecraft.world.item.ItemStack;
 
-/** Stand-in for Minecraft (stubs/): 36 main slots (0-35), then 4 armor slots (36-39, boots first). */
+/** A player's inventory: 36 main slots (0-35), then 4 armor slots (36-39, boots first). */
 public class Inventory {
     private final ItemStack[] slots = new ItemStack[40];
 

@@ -1,3 +1,4 @@
+// Stand-in for Minecraft, in stubs/: not the host's own code.
 package net.minecraft.world.entity.player;
 
 import java.nio.charset.StandardCharsets;
@@ -12,7 +13,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.Level;
 
-/** Stand-in for Minecraft (stubs/): a player, with game mode, food and inventory. */
+/** A player, with game mode, food and inventory. */
 public class Player extends LivingEntity {
     public final String name;
     public GameType gameMode = GameType.SURVIVAL;

@@ -1,6 +1,7 @@
+// Stand-in for Minecraft, in stubs/: not the host's own code.
 package net.minecraft.world.level.block;
 
-/** Stand-in for Minecraft (stubs/): a kind of block, named by its id. */
+/** A kind of block, named by its id. */
 public class Block {
     private final String id;
 

@@ -1,9 +1,10 @@
+// Stand-in for Forge, in stubs/: not the host's own code.
 package net.minecraftforge.event.entity.living;
 
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraftforge.eventbus.api.Event;
 
-/** Stand-in for Forge (stubs/): fired when a living entity dies; canceling it keeps the entity alive. */
+/** Fired when a living entity dies; canceling it keeps the entity alive. */
 public class LivingDeathEvent extends Event {
     private final LivingEntity entity;
 

@@ -1,9 +1,10 @@
+// Stand-in for Forge, in stubs/: not the host's own code.
 package net.minecraftforge.event.entity.player;
 
 import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.eventbus.api.Event;
 
-/** Stand-in for Forge (stubs/): events about one player. */
+/** Events about one player. */
 public class PlayerEvent extends Event {
     private final Player player;
 

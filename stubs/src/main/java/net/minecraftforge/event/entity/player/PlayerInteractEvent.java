@@ -1,3 +1,4 @@
+// Stand-in for Forge, in stubs/: not the host's own code.
 package net.minecraftforge.event.entity.player;
 
 import net.minecraft.core.BlockPos;
@@ -5,7 +6,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.eventbus.api.Event;
 
-/** Stand-in for Forge (stubs/): a player's interaction at a position. */
+/** A player's interaction at a position. */
 public class PlayerInteractEvent extends PlayerEvent {
     private final BlockPos pos;
 

@@ -1,7 +1,8 @@
+// Stand-in for Forge, in stubs/: not the host's own code.
 package net.minecraftforge.fml.event.lifecycle;
 
 import net.minecraftforge.eventbus.api.Event;
 
-/** Stand-in for Forge (stubs/): fired on the mod bus once registries are filled. */
+/** Fired on the mod bus once registries are filled. */
 public class FMLCommonSetupEvent extends Event {
 }

@@ -1,6 +1,7 @@
+// Stand-in for Minecraft, in stubs/: not the host's own code.
 package net.minecraft.world.entity.ai.attributes;
 
-/** Stand-in for Minecraft (stubs/): a kind of entity attribute. */
+/** A kind of entity attribute. */
 public class Attribute {
     private final String descriptionId;
 

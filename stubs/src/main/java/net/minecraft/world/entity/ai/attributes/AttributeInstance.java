@@ -1,10 +1,11 @@
+// Stand-in for Minecraft, in stubs/: not the host's own code.
 package net.minecraft.world.entity.ai.attributes;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
 
-/** Stand-in for Minecraft (stubs/): one entity's attribute, its base value and its modifiers. */
+/** One entity's attribute, its base value and its modifiers. */
 public class AttributeInstance {
     private double baseValue;
     private final Map<UUID, AttributeModifier> modifiers = new LinkedHashMap<>();

@@ -1,6 +1,7 @@
+// Stand-in for Minecraft, in stubs/: not the host's own code.
 package net.minecraft.world.entity.ai.attributes;
 
-/** Stand-in for Minecraft (stubs/): the attributes the mod reads and changes. */
+/** The attributes the mod reads and changes. */
 public class Attributes {
     public static final Attribute f_22276_ = new Attribute("attribute.name.generic.max_health");
     public static final Attribute f_22279_ = new Attribute("attribute.name.generic.movement_speed");

@@ -1,8 +1,9 @@
+// Stand-in for Minecraft, in stubs/: not the host's own code.
 package net.minecraft.world.level.block.state;
 
 import net.minecraft.world.level.block.Block;
 
-/** Stand-in for Minecraft (stubs/): the block standing at a position. */
+/** The block standing at a position. */
 public record BlockState(Block block) {
 
     public Block m_60734_() {
