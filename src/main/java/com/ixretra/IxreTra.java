@@ -6,6 +6,7 @@ import com.ixretra.effects.ModEffects;
 import com.ixretra.events.CommandRegistrationHandler;
 import com.ixretra.events.PlayerEventHandler;
 import com.ixretra.events.ServerTickHandler;
+import com.google.gson.JsonParseException;
 
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.server.ServerStartingEvent;
@@ -46,8 +47,12 @@ public class IxreTra {
         MinecraftForge.EVENT_BUS.register(this);
 
         // Config is loaded in the constructor so values exist before setup and event handlers
-        // first read them.
-        JsonConfigLoader.loadOrCreateConfig(FMLPaths.CONFIGDIR.get());
+        // first read them; a malformed file leaves the defaults in use instead of stopping the load.
+        try {
+            JsonConfigLoader.loadOrCreateConfig(FMLPaths.CONFIGDIR.get());
+        } catch (JsonParseException e) {
+            LOGGER.error("Malformed JSON config, using defaults", e);
+        }
         LOGGER.info("Dimensional Sickness initialized - Reality distortion enabled");
     }
 
@@ -60,9 +65,14 @@ public class IxreTra {
 
     @SubscribeEvent
     public void onServerStarting(ServerStartingEvent event) {
-        // Reload JSON config on server start to pick up any changes
-        JsonConfigLoader.reloadConfig(FMLPaths.CONFIGDIR.get());
-        LOGGER.info("JSON configuration reloaded");
+        // Reload JSON config on server start to pick up any changes; a malformed file keeps the
+        // values in use, so the server still starts
+        try {
+            JsonConfigLoader.reloadConfig(FMLPaths.CONFIGDIR.get());
+            LOGGER.info("JSON configuration reloaded");
+        } catch (JsonParseException e) {
+            LOGGER.error("Malformed JSON config, keeping the values in use", e);
+        }
     }
 
     /**

@@ -45,6 +45,9 @@ class JobsTest {
         assertTrue(ConfigAccessor.getTargetDimensions().contains("dimdoors:limbo"));
         assertEquals(List.of(), ConfigAccessor.getAdminBypassPlayers());
         assertTrue(Files.readString(ModHost.CONFIG).contains("dimdoors:limbo"));
+
+        ModHost.start("{ \"updateIntervalTicks\": ");
+        assertEquals(5, ConfigAccessor.getUpdateIntervalTicks());
     }
 
     @Test

@@ -91,7 +91,7 @@ public class JsonConfigLoader {
             // Load existing config
             try (FileReader reader = new FileReader(configFile)) {
                 // A malformed file throws Gson's JsonSyntaxException, which the IOException catch
-                // does not handle.
+                // does not handle: it reaches the caller, and the values in use stay.
                 configData = GSON.fromJson(reader, JsonConfigData.class);
                 // An empty file parses to null
                 if (configData == null) {
