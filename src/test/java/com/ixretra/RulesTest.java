@@ -81,18 +81,22 @@ class RulesTest {
         host.run("tp Rex dimdoors:limbo");
         List<String> messages = host.player("Rex").messages;
         assertEquals(2, messages.size(), messages.toString());
-        assertTrue(ModHost.tracked(host, "Rex"));
+        assertFalse(ModHost.tracked(host, "Rex"));
         assertTrue(ModHost.data(host, "Rex").isInRecovery());
         assertEquals(2200L, host.player("Rex").getPersistentData().m_128469_("IxreTra").m_128454_("LastMessageTime"));
 
-        host.run("tick 160");
+        host.run("tick 60");
+        assertEquals(85, ModHost.data(host, "Rex").getExposure());
+        assertTrue(ModHost.tracked(host, "Rex"));
+        assertFalse(ModHost.data(host, "Rex").isInRecovery());
+        host.run("tick 100");
         host.run("tp Rex minecraft:overworld");
         assertEquals(3, messages.size(), messages.toString());
         host.run("tick 200");
         host.run("tp Rex dimdoors:limbo");
         assertEquals(ConfigAccessor.getEntryMessage(), messages.get(3));
         assertFalse(ModHost.data(host, "Rex").isInRecovery());
-        assertEquals(48, ModHost.data(host, "Rex").getExposure());
+        assertEquals(60, ModHost.data(host, "Rex").getExposure());
     }
 
     @Test

@@ -90,8 +90,9 @@ public class SicknessManager {
                 data.save(player);
             }
             
-            // Check if this is a new dimension entry (not already tracked)
-            if (!trackedPlayers.contains(player.m_20148_())) {
+            // Check if this is a new dimension entry (not already tracked); during the grace period
+            // none starts, so no exposure is gained
+            if (!trackedPlayers.contains(player.m_20148_()) && data.getGracePeriodEndTime() <= currentTime) {
                 // This branch runs once for each entry, because the UUID is added to the tracked
                 // set below.
                 String dimensionName = player.m_9236_().m_46472_().m_135782_().toString();
@@ -120,8 +121,9 @@ public class SicknessManager {
                 IxreTra.LOGGER.info("Player {} BLOCKED by grace period (ends at {}, current: {}, remaining: {} ticks)", 
                     player.m_7755_().getString(), data.getGracePeriodEndTime(), currentTime, 
                     data.getGracePeriodEndTime() - currentTime);
-                // Returning here leaves recovery on, and the recovery flag is only cleared once
-                // the grace period has passed.
+                // Returning here leaves recovery on and the player untracked; the update calls this
+                // again each tick, and the recovery flag is only cleared once the grace period has
+                // passed.
                 return;
             }
             
