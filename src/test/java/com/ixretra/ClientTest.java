@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.fml.Launcher;
 import org.junit.jupiter.api.Test;
@@ -16,8 +18,9 @@ class ClientTest {
     void cameraShakesByStageAndForwardMovementStumblesFromStageThree() throws Exception {
         Launcher host = ModHost.start("{\"stage1Threshold\": 1, \"stage2Threshold\": 2, \"stage3Threshold\": 3}");
         ServerPlayer pia = ModHost.enterLimbo(host, "Pia");
+        LocalPlayer client = Minecraft.m_91087_().f_91074_;
         host.run("tick 21");
-        float offset = Math.abs(host.cameraYaw - pia.m_146908_());
+        float offset = Math.abs(host.cameraYaw - client.m_146908_());
         assertTrue(offset > 0 && offset <= 0.075f, "stage 1 jitter " + offset);
 
         host.run("tick 40");
@@ -29,12 +32,12 @@ class ClientTest {
             }
             // She eats as she goes: stage 3 would kill her before the frames are counted.
             pia.m_21153_(20);
-            int exposure = ModHost.data(host, "Pia").getExposure();
-            String motion = pia.m_20184_().toString();
+            // A motion the server marked reaches the client in this tick; left alone, the client's only slows.
+            boolean serverPush = pia.f_19864_;
+            double speed = Math.hypot(client.m_20184_().f_82479_, client.m_20184_().f_82481_);
             host.run("tick 1");
-            largest = Math.max(largest, Math.max(Math.abs(host.cameraYaw - pia.m_146908_()), Math.abs(host.cameraPitch - pia.m_146909_())));
-            // Server-side effects move the player only on exposure updates; other pushes are the client's.
-            if (exposure == ModHost.data(host, "Pia").getExposure() && !motion.equals(pia.m_20184_().toString())) {
+            largest = Math.max(largest, Math.max(Math.abs(host.cameraYaw - client.m_146908_()), Math.abs(host.cameraPitch - client.m_146909_())));
+            if (!serverPush && Math.hypot(client.m_20184_().f_82479_, client.m_20184_().f_82481_) > speed) {
                 assertTrue(i >= 40, "pushed with forward released");
                 clientPushes++;
             }
@@ -45,6 +48,6 @@ class ClientTest {
         Files.writeString(ModHost.CONFIG, "{\"fovJitterEnabled\": false}");
         host.run("/dimsick reload");
         host.run("tick 1");
-        assertEquals(pia.m_146908_(), host.cameraYaw);
+        assertEquals(client.m_146908_(), host.cameraYaw);
     }
 }

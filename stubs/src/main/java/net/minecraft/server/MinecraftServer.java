@@ -8,10 +8,12 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.players.PlayerList;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
@@ -35,7 +37,10 @@ public class MinecraftServer {
         return levels.computeIfAbsent(dimension, id -> new ServerLevel(this, id));
     }
 
-    /** One tick: START event, the clock and every living entity's tick, END event. */
+    /**
+     * One tick: START event, the clock and every living entity's tick, the tracker (a player's
+     * client gets the motion the server marked), END event.
+     */
     public void tick() {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START, this));
         gameTime++;
@@ -45,6 +50,13 @@ public class MinecraftServer {
             if (entity instanceof LivingEntity living && !living.m_21224_()) {
                 living.tick();
             }
+        }
+        for (ServerPlayer player : playerList.m_11314_()) {
+            LocalPlayer client = player.f_8906_.client();
+            if (player.f_19864_ && client != null) {
+                client.m_20256_(player.m_20184_());
+            }
+            player.f_19864_ = false;
         }
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END, this));
     }

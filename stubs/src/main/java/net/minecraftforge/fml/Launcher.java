@@ -249,11 +249,12 @@ public class Launcher {
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
     }
 
-    /** A server tick; with a local player, a client tick and one rendered frame. */
+    /** A server tick; with a local player, a client tick (which moves it) and one rendered frame. */
     private void tick(Minecraft client) {
         server.tick();
         if (client.f_91074_ != null) {
             MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
+            client.f_91074_.tick();
             MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
             ViewportEvent.ComputeCameraAngles frame = new ViewportEvent.ComputeCameraAngles(client.f_91074_.m_146908_(), client.f_91074_.m_146909_());
             MinecraftForge.EVENT_BUS.post(frame);
@@ -300,7 +301,7 @@ public class Launcher {
         }
         out.append("  persistent data ").append(player.getPersistentData()).append('\n');
         if (client.f_91074_ != null && client.f_91074_.shown == player) {
-            out.append(String.format("  camera yaw %.3f, pitch %.3f%n", cameraYaw, cameraPitch));
+            out.append(String.format("  client motion %s, camera yaw %.3f, pitch %.3f%n", client.f_91074_.m_20184_(), cameraYaw, cameraPitch));
         }
     }
 }

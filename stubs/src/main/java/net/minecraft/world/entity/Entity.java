@@ -24,6 +24,8 @@ public class Entity {
     private float xRot;
     private Vec3 deltaMovement = Vec3.f_82478_;
     protected boolean removed;
+    /** hurtMarked: the server tells clients this entity's motion at the next tracker update. */
+    public boolean f_19864_;
 
     public Entity(EntityType<?> type, Level level) {
         this.type = type;
@@ -75,6 +77,12 @@ public class Entity {
         this.x = x;
         this.y = y;
         this.z = z;
+    }
+
+    public void absMoveTo(double x, double y, double z, float yRot, float xRot) {
+        m_6034_(x, y, z);
+        m_146922_(yRot);
+        m_146926_(xRot);
     }
 
     public Vec3 m_20184_() {
