@@ -1,6 +1,7 @@
 package com.ixretra;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
@@ -44,6 +45,7 @@ class ClientTest {
         }
         assertTrue(largest > 0.3f, "no head jerk, largest offset " + largest);
         assertTrue(clientPushes > 0);
+        assertNotEquals(0.0f, client.m_146908_(), "the forced look never turned her");
 
         Files.writeString(ModHost.CONFIG, "{\"fovJitterEnabled\": false}");
         host.run("/dimsick reload");

@@ -14,6 +14,8 @@ import com.ixretra.effects.ModEffects;
 import java.nio.file.Files;
 import java.util.List;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffectInstance;
@@ -103,6 +105,15 @@ class JobsTest {
         host.run("tick 100");
         assertEquals(0.03375, ModHost.speed(host, "Cat"), 1e-9);
         assertTrue(ModHost.tracked(host, "Cat"));
+
+        // The stumble at tick 400 and the paralysis at 540 reach her client, which moves her.
+        LocalPlayer client = Minecraft.m_91087_().f_91074_;
+        host.run("tick 41");
+        assertTrue(client.m_20185_() != 0 || client.m_20189_() != 0, "no stumble");
+        host.run("tick 138");
+        client.m_20334_(0.2, 0, 0);
+        host.run("tick 2");
+        assertEquals(0.0, client.m_20184_().f_82479_);
     }
 
     @Test

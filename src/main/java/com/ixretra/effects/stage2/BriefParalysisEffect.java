@@ -39,8 +39,9 @@ public class BriefParalysisEffect extends AbstractSicknessEffect {
             // Compares against game time; with duration 20, paralysis set at tick 1000 holds
             // through tick 1019 and ends at 1020.
             if (currentTime < endTime) {
-                // Still paralyzed - freeze player
+                // Still paralyzed - freeze player (marked, so the client that moves them is told)
                 player.m_20256_(Vec3.f_82478_);
+                player.f_19864_ = true;
                 // Returning early means no new paralysis can be scheduled while one is still
                 // running.
                 return;
@@ -62,8 +63,9 @@ public class BriefParalysisEffect extends AbstractSicknessEffect {
         // Set paralysis end time
         playerData.m_128356_(PARALYSIS_END_KEY, currentTime + PARALYSIS_DURATION);
         
-        // Freeze player immediately
+        // Freeze player immediately (marked, so the client that moves them is told)
         player.m_20256_(Vec3.f_82478_);
+        player.f_19864_ = true;
     }
     
     /**

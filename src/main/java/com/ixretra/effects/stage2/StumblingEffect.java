@@ -36,8 +36,9 @@ public class StumblingEffect extends AbstractSicknessEffect {
             // Apply impulse on top of current motion
             Vec3 currentMotion = player.m_20184_();
             // The impulse is added to current velocity with zero vertical part, so it never lifts
-            // the player.
+            // the player; marking the motion sends it to the player's client, which moves them.
             player.m_20256_(currentMotion.m_82520_(xImpulse, 0, zImpulse));
+            player.f_19864_ = true;
         }
     }
 }

@@ -32,9 +32,11 @@ public class ForcedLookEffect extends AbstractSicknessEffect {
         float yawChange = (random.nextFloat() - 0.5f) * ROTATION_AMOUNT;
         float pitchChange = (random.nextFloat() - 0.5f) * ROTATION_AMOUNT;
         
-        // Apply rotation to player's view
+        // Apply rotation to player's view, and send it to the client, whose movement would
+        // otherwise turn the player back
         player.m_146922_(player.m_146908_() + yawChange);
         player.m_146926_(Math.max(-90, Math.min(90, player.m_146909_() + pitchChange)));
+        player.f_8906_.m_9774_(player.m_20185_(), player.m_20186_(), player.m_20189_(), player.m_146908_(), player.m_146909_());
     }
     
     /**
