@@ -104,9 +104,9 @@ public class ClientEventHandler {
                 headJerkYaw *= 0.85f;
                 headJerkPitch *= 0.85f;
                 headJerkDuration--;
-            } else if (currentTime - lastHeadJerkTime >= HEAD_JERK_COOLDOWN) {
+            } else if (currentTime < lastHeadJerkTime || currentTime - lastHeadJerkTime >= HEAD_JERK_COOLDOWN) {
                 // Rolled per frame after the 100-tick cooldown, so the real rate grows with frame
-                // rate.
+                // rate; a time before the last jerk is another world's, so no cooldown holds.
                 double chance = 0.02;
                 if (random.nextDouble() < chance) {
                     lastHeadJerkTime = currentTime;
@@ -156,7 +156,7 @@ public class ClientEventHandler {
             // Velocity is added each tick and scaled by 0.8, over 8 ticks in total.
             stumbleVelocity = stumbleVelocity.m_82490_(0.8);
             stumbleDuration--;
-        } else if (currentTime - lastStumbleTime >= STUMBLE_COOLDOWN) {
+        } else if (currentTime < lastStumbleTime || currentTime - lastStumbleTime >= STUMBLE_COOLDOWN) {
             double chance = 0.05;
             if (random.nextDouble() < chance) {
                 lastStumbleTime = currentTime;

@@ -8,6 +8,7 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -89,7 +90,7 @@ public class JsonConfigLoader {
             IxreTra.LOGGER.info("Created default JSON configuration at {}", configFile.getPath());
         } else {
             // Load existing config
-            try (FileReader reader = new FileReader(configFile)) {
+            try (FileReader reader = new FileReader(configFile, StandardCharsets.UTF_8)) {
                 // A malformed file throws Gson's JsonSyntaxException, which the IOException catch
                 // does not handle: it reaches the caller, and the values in use stay.
                 configData = GSON.fromJson(reader, JsonConfigData.class);
@@ -152,7 +153,7 @@ public class JsonConfigLoader {
         try {
             // Creates the config directory on first run so the writer can open the file.
             configFile.getParentFile().mkdirs();
-            try (FileWriter writer = new FileWriter(configFile)) {
+            try (FileWriter writer = new FileWriter(configFile, StandardCharsets.UTF_8)) {
                 GSON.toJson(configData, writer);
             }
         } catch (IOException e) {
@@ -188,7 +189,7 @@ public class JsonConfigLoader {
             File configFile = configPath.toFile();
             configFile.getParentFile().mkdirs();
             // FileWriter truncates first, so a failure while writing leaves a partial file.
-            try (FileWriter writer = new FileWriter(configFile)) {
+            try (FileWriter writer = new FileWriter(configFile, StandardCharsets.UTF_8)) {
                 GSON.toJson(configData, writer);
             }
             IxreTra.LOGGER.debug("Saved JSON configuration changes");

@@ -73,8 +73,8 @@ public class PlayerEventHandler {
         BlockState state = event.getLevel().m_8055_(event.getPos());
         Block block = state.m_60734_();
 
-        // Check if the block is a bed by its string form
-        if (block.toString().contains("bed")) {
+        // Check if the block is a bed by its string form, Block{<id>} with an id ending in _bed
+        if (block.toString().endsWith("_bed}")) {
             // Denying the block use and also cancelling the event stops the interaction from going
             // through.
             event.setUseBlock(Event.Result.DENY);
