@@ -22,8 +22,9 @@ public class ServerGamePacketListenerImpl {
     /** Moves and turns the player, and its client takes the same position and rotation. */
     public void m_9774_(double x, double y, double z, float yRot, float xRot) {
         player.absMoveTo(x, y, z, yRot, xRot);
-        if (client() != null) {
-            client().absMoveTo(x, y, z, yRot, xRot);
+        LocalPlayer client = client();
+        if (client != null) {
+            client.absMoveTo(x, y, z, yRot, xRot);
         }
     }
 }
