@@ -7,7 +7,6 @@ import java.util.concurrent.ThreadLocalRandom;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.api.distmarker.Dist;
@@ -41,7 +40,7 @@ public class ClientEventHandler {
      * jitter.
      */
     private static int getStageFromEffect(LocalPlayer player) {
-        MobEffectInstance effect = player.m_21124_((MobEffect) ModEffects.DIMENSIONAL_SICKNESS.get());
+        MobEffectInstance effect = player.m_21124_(ModEffects.DIMENSIONAL_SICKNESS.get());
         if (effect == null) return 0;
         return effect.m_19564_() + 1; // Effect amplifier 0-3 = stages 1-4
     }
