@@ -501,8 +501,6 @@ public class SicknessManager {
      * Reverse stage effects during recovery
      */
     private void reverseStageEffects(ServerPlayer player, int oldStage, int newStage, PlayerSicknessData data) {
-        // The result of this lookup is discarded.
-        EffectRegistry.getEffectsForStage(oldStage);
         List<SicknessEffect> newEffects = EffectRegistry.getEffectsForStage(newStage);
         
         // Remove effects that are no longer applicable
