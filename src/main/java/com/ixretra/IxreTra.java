@@ -24,7 +24,7 @@ import org.apache.logging.log4j.Logger;
  * Entry point; the constructor runs once at mod load, before any world exists, so config is read
  * here and again on each server start.
  */
-@Mod("ixretra")
+@Mod(IxreTra.MOD_ID)
 public class IxreTra {
 
     public static final String MOD_ID = "ixretra";

@@ -1,5 +1,6 @@
 package com.ixretra.client;
 
+import com.ixretra.IxreTra;
 import com.ixretra.config.ConfigAccessor;
 import com.ixretra.effects.ModEffects;
 
@@ -18,7 +19,7 @@ import net.minecraftforge.fml.common.Mod;
 /**
  * Registered only on the client, so these handlers never run on a dedicated server.
  */
-@Mod.EventBusSubscriber(modid = "ixretra", bus = Mod.EventBusSubscriber.Bus.FORGE, value = Dist.CLIENT)
+@Mod.EventBusSubscriber(modid = IxreTra.MOD_ID, bus = Mod.EventBusSubscriber.Bus.FORGE, value = Dist.CLIENT)
 public class ClientEventHandler {
 
     private static long lastHeadJerkTime = 0;

@@ -1,5 +1,7 @@
 package com.ixretra.core;
 
+import com.ixretra.IxreTra;
+
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
@@ -16,6 +18,6 @@ public class DamageTypes {
      */
     public static final ResourceKey<DamageType> DIMENSIONAL_SICKNESS = ResourceKey.m_135785_(
         Registries.f_268580_,
-        new ResourceLocation("ixretra", "dimensional_sickness")
+        new ResourceLocation(IxreTra.MOD_ID, "dimensional_sickness")
     );
 }

@@ -18,7 +18,7 @@ public class ModEffects {
      * register(). Until then, the RegistryObject below cannot be resolved.
      */
     public static final DeferredRegister<MobEffect> MOB_EFFECTS =
-            DeferredRegister.create(ForgeRegistries.MOB_EFFECTS, "ixretra");
+            DeferredRegister.create(ForgeRegistries.MOB_EFFECTS, IxreTra.MOD_ID);
 
     /**
      * The Dimensional Sickness effect.
