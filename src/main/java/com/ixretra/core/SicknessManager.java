@@ -90,9 +90,19 @@ public class SicknessManager {
                 data.save(player);
             }
             
-            // Check if this is a new dimension entry (not already tracked); during the grace period
-            // none starts, so no exposure is gained
-            if (!trackedPlayers.contains(player.m_20148_()) && data.getGracePeriodEndTime() <= currentTime) {
+            // Check if player is in grace period
+            if (data.getGracePeriodEndTime() > currentTime) {
+                IxreTra.LOGGER.info("Player {} BLOCKED by grace period (ends at {}, current: {}, remaining: {} ticks)", 
+                    player.m_7755_().getString(), data.getGracePeriodEndTime(), currentTime, 
+                    data.getGracePeriodEndTime() - currentTime);
+                // Returning here leaves recovery on and the player untracked; the update calls this
+                // again each tick, and the recovery flag is only cleared once the grace period has
+                // passed.
+                return;
+            }
+            
+            // Check if this is a new dimension entry (not already tracked)
+            if (!trackedPlayers.contains(player.m_20148_())) {
                 // This branch runs once for each entry, because the UUID is added to the tracked
                 // set below.
                 String dimensionName = player.m_9236_().m_46472_().m_135782_().toString();
@@ -114,17 +124,6 @@ public class SicknessManager {
                 // Seeding the last update with the entry time makes the first exposure gain wait
                 // one full interval.
                 lastUpdateTime.put(player.m_20148_(), currentTime);
-            }
-            
-            // Check if player is in grace period
-            if (data.getGracePeriodEndTime() > currentTime) {
-                IxreTra.LOGGER.info("Player {} BLOCKED by grace period (ends at {}, current: {}, remaining: {} ticks)", 
-                    player.m_7755_().getString(), data.getGracePeriodEndTime(), currentTime, 
-                    data.getGracePeriodEndTime() - currentTime);
-                // Returning here leaves recovery on and the player untracked; the update calls this
-                // again each tick, and the recovery flag is only cleared once the grace period has
-                // passed.
-                return;
             }
             
             // Grace period is over - end recovery if it was still active
